@@ -538,7 +538,7 @@ public void Cancel_selectFile(){
         new JavaObject();
         JavaObject jo = getProcessBaBridge();
         jo.RunMethod("startActivityForResult", new Object[]{(_activityresultevent = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
-                jo.CreateEvent(processBA, "anywheresoftware.b4a.IOnActivityResult", "", Common.Null))).getObject(), iw.getObject()});
+                jo.CreateEvent(processBA, "anywheresoftware.b4a.IOnActivityResult", "ion", Common.Null))).getObject(), iw.getObject()});
         return "";
     }
     public static JavaObject getProcessBaBridge() throws Exception {
@@ -677,7 +677,7 @@ this.state = 6;
 case 6:
 this.state = 7;
 anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("App need to save downloaded files on your phone, so please allow to continue!"),BA.ObjectToCharSequence("Allow Permissions"),"Allow","","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) anywheresoftware.b4a.keywords.Common.Null),processBA,false);
-anywheresoftware.b4a.keywords.Common.WaitFor("", processBA, this, null);
+anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 9;
 return;
 case 9:
@@ -768,7 +768,7 @@ this.state = 11;
 case 9:
 this.state = 12;
 anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("You denied access to files! Without this access,app cannot save compressed files!\nPlease allow it again!"),BA.ObjectToCharSequence("Permission denied!"),"Allow","","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) anywheresoftware.b4a.keywords.Common.Null),processBA,false);
-anywheresoftware.b4a.keywords.Common.WaitFor("", processBA, this, null);
+anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 18;
 return;
 case 18:
@@ -780,7 +780,7 @@ _check_ex_storage(_callback);
 case 11:
 this.state = 12;
 anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("You denied access to files! Without this access,app cannot save compressed files!\nThese setting can now only be changed in the app setting!\nPlease change your app settings"),BA.ObjectToCharSequence("Permission denied!"),"Allow","","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) anywheresoftware.b4a.keywords.Common.Null),processBA,false);
-anywheresoftware.b4a.keywords.Common.WaitFor("", processBA, this, null);
+anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 19;
 return;
 case 19:
@@ -1049,8 +1049,8 @@ return;
 
 case 0:
 this.state = 1;
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Thank you for your using my apps, you can see more my apps on Google Play"),BA.ObjectToCharSequence("More apps"),"","Cancel","",B4AApplication.getIcon(),processBA,true);
-anywheresoftware.b4a.keywords.Common.WaitFor("", processBA, this, null);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Thank you for your using my apps, you can see more my apps on Google Play"),BA.ObjectToCharSequence("More apps"),"OK","Cancel","",B4AApplication.getIcon(),processBA,true);
+anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 11;
 return;
 case 11:
@@ -1158,7 +1158,7 @@ case 3:
 this.state = 4;
 anywheresoftware.b4a.keywords.Common.LogImpl("",_fullfilename,0);
 (_uri1 = new ContentResolverWrapper.UriWrapper()).Parse(_fullfilename);
-_file_name_input = _getfilename(starter._fileinfo._fileinfo_uri((JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _uri1.getObject())));
+_file_name_input = _getfilename(starter._fileinfo.getDisplayName((JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _uri1.getObject())));
 if (true) break;
 
 case 4:
@@ -1239,7 +1239,7 @@ return;
 case 0:
 this.state = 1;
 anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Do you want to read privacy policy ?"),BA.ObjectToCharSequence("Privacy Policy"),"Yes","Cancel","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) anywheresoftware.b4a.keywords.Common.Null),processBA,false);
-anywheresoftware.b4a.keywords.Common.WaitFor("", processBA, this, null);
+anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 5;
 return;
 case 5:
@@ -1293,7 +1293,7 @@ return;
 case 0:
 this.state = 1;
 anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Thank you for your using, develop Android apps is my interest! So if you like my apps you can rate it 5 stars or give any suggestion to make it better"),BA.ObjectToCharSequence("Thank you for using"),"5 stars","Cancel","Suggestion",B4AApplication.getIcon(),processBA,true);
-anywheresoftware.b4a.keywords.Common.WaitFor("", processBA, this, null);
+anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 11;
 return;
 case 11:
@@ -1523,7 +1523,7 @@ this.state = 12;
 case 12:
 this.state = 13;
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Please wait...."));
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, File.CopyAsync(processBA,starter._storagedir,BA.ObjectToString(_mapfile_hientai.Get("filename")),starter._fileprovider._sharedfolder,BA.ObjectToString(_mapfile_hientai.Get("filename"))));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, File.CopyAsync(processBA,starter._storagedir,BA.ObjectToString(_mapfile_hientai.Get("filename")),starter._fileprovider.directory,BA.ObjectToString(_mapfile_hientai.Get("filename"))));
 this.state = 30;
 return;
 
@@ -1535,8 +1535,8 @@ this.state = 15;
 
 case 15:
 this.state = 16;
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Do you want to delete file "+BA.ObjectToString(_mapfile_hientai.Get("filename"))+" ?"),BA.ObjectToCharSequence("Delete"),"","Cancel","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) anywheresoftware.b4a.keywords.Common.Null),processBA,false);
-anywheresoftware.b4a.keywords.Common.WaitFor("", processBA, this, null);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Do you want to delete file "+BA.ObjectToString(_mapfile_hientai.Get("filename"))+" ?"),BA.ObjectToCharSequence("Delete"),"Yes","Cancel","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) anywheresoftware.b4a.keywords.Common.Null),processBA,false);
+anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 33;
 return;
 
@@ -1594,7 +1594,7 @@ case 28:
 this.state = 4;
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 (_in = new IntentWrapper()).Initialize("android.intent.action.VIEW","");
-starter._fileprovider._setfileuriasintentdata(_in, BA.ObjectToString(_mapfile_hientai.Get("filename")));
+starter._fileprovider.setFileData(_in, BA.ObjectToString(_mapfile_hientai.Get("filename")));
 _in.SetType("application/pdf");
 if (true) break;
 
@@ -1616,7 +1616,7 @@ this.state = 13;
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 (_in = new IntentWrapper()).Initialize("android.intent.action.SEND","");
 _in.SetType("application/pdf");
-_in.PutExtra("android.intent.extra.STREAM",starter._fileprovider._getfileuri(BA.ObjectToString(_mapfile_hientai.Get("filename"))));
+_in.PutExtra("android.intent.extra.STREAM",starter._fileprovider.getUri(BA.ObjectToString(_mapfile_hientai.Get("filename"))));
 _in.setFlags(1);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_in.getObject()));
 anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,0);
@@ -2287,7 +2287,7 @@ case 0:
 this.state = 1;
 _j2 = new httpjob();
 _j2._initialize(processBA,"",getObject());
-_j2._download("https://filetools1.pdf24.org/client.php?action=getStatus&jobId="+_job_id);
+_j2._download(starter._server+"/client.php?action=getStatus&jobId="+_job_id);
 _j2._getrequest().setTimeout((int) (2*60*1000));
 _j2._getrequest().SetHeader("Host","tools.pdf24.org");
 _j2._getrequest().SetHeader("Origin","https://tools.pdf24.org/en/compress-pdf");
@@ -2348,7 +2348,7 @@ case 11:
 this.state = 12;
 _timer_kiemtra.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.LogImpl("","Da chuyen doi xong. Tien hanh download ve nao",0);
-_link_tai_may_chu_1 = "https://filetools1.pdf24.org/download.php?jobId="+_job_id;
+_link_tai_may_chu_1 = starter._server+"/download.php?jobId="+_job_id;
  if (true) break;
 
 case 12:
@@ -2471,7 +2471,7 @@ case 9:
 this.state = 10;
 _jcreatejob = new httpjob();
 _jcreatejob._initialize(processBA,"",getObject());
-_jcreatejob._poststring("https://filetools1.pdf24.org/client.php",_ndungjsonpost);
+_jcreatejob._poststring(starter._server+"/client.php",_ndungjsonpost);
 _jcreatejob._getrequest().setTimeout((int) (10*1000*1000));
 _jcreatejob._getrequest().SetContentType("application/json");
 _jcreatejob._getrequest().SetHeader("Accept","*/*");

@@ -75,7 +75,7 @@ public class uploadservice extends  Service{
 		try {
             // The main module's process globals are set up by reflection before any sub of this
             // service runs. A failure is rethrown, so the service cannot be created.
-            Class<?> c = Class.forName(BA.applicationContext.getPackageName() + ".main");
+            Class<?> c = Class.forName(BA.applicationContext.getPackageName() + ".main_2");
 			c.getMethod("initializeProcessGlobals").invoke(null, new Object[] {});
 		}
 		catch (Exception e) {
@@ -191,8 +191,8 @@ if (true) return "";
  };
 _job = (com.jallario.pdf.compressor.compress.file.pdf.httpjob_uploaddata)(_jobmap.Get((Object)(_id)));
 _tag = (_uploadjobtag) (_job.jobTag);
-if (mostCurrent._main_2._uploadstream.IsInitialized()) { 
-mostCurrent._main_2._uploadstream.Close();
+if (mostCurrent._main_2._countinginput.IsInitialized()) { 
+mostCurrent._main_2._countinginput.Close();
  }else {
 // invalidate the job's url
 _tag.Data.url = "";
@@ -218,7 +218,7 @@ _stopforegroundnotification();
  };
 if (_job.success) { 
 // A final progress event is queued before _Complete, so the target sees the last count first.
-Common.CallSubDelayed3(processBA,(Object)(_tag.Data.Target),_tag.Data.EventName+"_Progress",(Object)(mostCurrent._main_2._uploadstream.getCount()),(Object)(_tag.Total));
+Common.CallSubDelayed3(processBA,(Object)(_tag.Data.Target),_tag.Data.EventName+"_Progress",(Object)(mostCurrent._main_2._countinginput.getCount()),(Object)(_tag.Total));
 Common.CallSubDelayed2(processBA,(Object)(_tag.Data.Target),_tag.Data.EventName+"_Complete",(Object)(_job));
  }else {
 Common.LogImpl("018481162",_job.errorMessage,0);
@@ -308,7 +308,7 @@ _md.KeyName = "file";
 _md.Dir = _data.thumuc;
 _md.FileName = _data.tenfile;
 _md.ContentType = "application/pdf";
-_job.postData("https://filetools1.pdf24.org/client.php?action=upload",(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(Common.Null))),Common.ArrayToList(new Object[]{(Object)(_md)}));
+_job.postData(starter._server+"/client.php?action=upload",(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(Common.Null))),Common.ArrayToList(new Object[]{(Object)(_md)}));
 // The timeout is in milliseconds: 10,000,000 ms is about 2.8 hours.
 _job.getRequest().setTimeout((int) (10000000));
 _job.getRequest().SetHeader("Host","tools.pdf24.org");
@@ -334,8 +334,8 @@ _job = (com.jallario.pdf.compressor.compress.file.pdf.httpjob_uploaddata)(jobs.G
 _tag = (_uploadjobtag) (_job.jobTag);
 // Progress is skipped while main_2's upload stream is not initialized. CallSubNew3 calls the
 // target at once, unlike the delayed calls in _jobdone.
-if (mostCurrent._main_2._uploadstream.IsInitialized()) { 
-Common.CallSubNew3(processBA,(Object)(_tag.Data.Target),_tag.Data.EventName+"_Progress",(Object)(mostCurrent._main_2._uploadstream.getCount()),(Object)(_tag.Total));};
+if (mostCurrent._main_2._countinginput.IsInitialized()) { 
+Common.CallSubNew3(processBA,(Object)(_tag.Data.Target),_tag.Data.EventName+"_Progress",(Object)(mostCurrent._main_2._countinginput.getCount()),(Object)(_tag.Total));};
  }
 ;
 return "";

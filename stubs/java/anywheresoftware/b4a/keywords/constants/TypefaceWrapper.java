@@ -1,0 +1,13 @@
+// Stand-in for the B4A core class anywheresoftware.b4a.keywords.constants.TypefaceWrapper: the FontAwesome
+// typeface is the asset fontawesome.ttf.
+package anywheresoftware.b4a.keywords.constants;
+
+import android.graphics.Typeface;
+
+import anywheresoftware.b4a.BA;
+
+public class TypefaceWrapper {
+	public static Typeface getFONTAWESOME() {
+		return Typeface.createFromAsset(BA.applicationContext.getAssets(), "fontawesome.ttf");
+	}
+}
