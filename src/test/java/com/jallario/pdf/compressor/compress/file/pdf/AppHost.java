@@ -44,6 +44,7 @@ public class AppHost {
 		String[] asked = shadowOf(host.activity).getLastRequestedPermission().requestedPermissions;
 		shadowOf(host.app).grantPermissions(asked);
 		host.activity.onRequestPermissionsResult(1, asked, new int[asked.length]);
+		shadowOf(host.activity).clearNextStartedActivities();
 		host.idle();
 		return host;
 	}
