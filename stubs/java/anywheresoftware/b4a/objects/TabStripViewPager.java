@@ -22,7 +22,6 @@ public class TabStripViewPager extends ViewWrapper<ViewGroup> {
 	/** The strip of tab titles. */
 	public static class TabStrip extends HorizontalScrollView {
 		LinearLayout tabsContainer;
-		private boolean shouldExpand = true;
 
 		public TabStrip(android.content.Context context) {
 			super(context);
@@ -31,7 +30,6 @@ public class TabStripViewPager extends ViewWrapper<ViewGroup> {
 		}
 
 		public void setShouldExpand(boolean expand) {
-			shouldExpand = expand;
 			setFillViewport(expand);
 		}
 

@@ -44,10 +44,6 @@ public class File {
 		new java.io.File(parent, dir).mkdirs();
 	}
 
-	public static boolean Exists(String dir, String fileName) {
-		return new java.io.File(dir, fileName).exists();
-	}
-
 	public static boolean IsDirectory(String dir, String fileName) {
 		return new java.io.File(dir, fileName).isDirectory();
 	}
