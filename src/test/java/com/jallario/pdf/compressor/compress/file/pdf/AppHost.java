@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -88,18 +90,47 @@ public class AppHost {
 
 	/** Clicks button `which` of the next dialog that shows, also from inside a modal dialog's loop. */
 	public static void answerNextDialog(final int which) {
+		answerNextDialog(d -> {
+			if (which == -99)
+				d.cancel();
+			else
+				((AlertDialog) d).getButton(which).performClick();
+		});
+	}
+
+	/** Clicks, in turn, the rows of the next dialog's list whose texts are given. */
+	public static void answerNextList(final String... rows) {
+		answerNextDialog(d -> clickRows(d, rows));
+	}
+
+	/** Clicks, in turn, the rows of the dialog's list (its first ListView) whose texts are given. */
+	public static void clickRows(Dialog d, String... rows) {
+		for (String row : rows) {
+			ListView lv = listIn(d.getWindow().getDecorView());
+			int i = 0;
+			while (!String.valueOf(lv.getItemAtPosition(i)).equals(row))
+				i++;
+			lv.performItemClick(null, i, i);
+		}
+	}
+
+	/** The first ListView in the view's tree, or null. */
+	public static ListView listIn(View v) {
+		ListView found = v instanceof ListView ? (ListView) v : null;
+		for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			found = listIn(((ViewGroup) v).getChildAt(i));
+		return found;
+	}
+
+	/** Does `answer` to the next dialog that shows, also from inside a modal dialog's loop. */
+	public static void answerNextDialog(final Consumer<Dialog> answer) {
 		final Dialog before = ShadowDialog.getLatestDialog();
 		Thread t = new Thread(() -> {
 			long end = System.currentTimeMillis() + 60000;
 			while (System.currentTimeMillis() < end) {
 				final Dialog d = ShadowDialog.getLatestDialog();
 				if (d != before && d != null) {
-					new Handler(Looper.getMainLooper()).post(() -> {
-						if (which == -99)
-							d.cancel();
-						else
-							((AlertDialog) d).getButton(which).performClick();
-					});
+					new Handler(Looper.getMainLooper()).post(() -> answer.accept(d));
 					return;
 				}
 				try {
