@@ -86,10 +86,10 @@ public class CompressTest {
 		Files.writeString(text.toPath(), "not a PDF");
 		AppHost.answerNextDialog(-1);
 		select(text, 1, 1);
-		host.waitUntil(() -> m._cmd_old_selectfile.getVisible());
+		host.waitUntil(() -> m._cmd_old_selectfile.getObject().isShown());
 		assertEquals("Sorry has an error when converting", message().substring(0, 34));
 		assertFalse(main_2._timer_kiemtra.getEnabled());
-		assertTrue(m._pnl_setup.getVisible() && !m._cmd_convert_old.getVisible());
+		assertTrue(m._pnl_setup.getObject().isShown() && !m._cmd_convert_old.getObject().isShown());
 		assertEquals(main_2._guidetext, m._lbl_guide_help_old.getText());
 
 		httpjob missing = new httpjob();
@@ -109,7 +109,7 @@ public class CompressTest {
 
 		AppHost.answerNextDialog(-1);
 		select(text, 1, 1);
-		host.waitUntil(() -> m._cmd_old_selectfile.getVisible());
+		host.waitUntil(() -> m._cmd_old_selectfile.getObject().isShown());
 		assertEquals("Sorry has an error when upload", message().substring(0, 30));
 		assertEquals("", m._lbl_phantram_old.getText());
 	}
@@ -164,7 +164,7 @@ public class CompressTest {
 
 		AppHost.answerNextDialog(-1);
 		select(f, 2, 1);
-		host.waitUntil(() -> main_2.mostCurrent._cmd_old_selectfile.getVisible());
+		host.waitUntil(() -> main_2.mostCurrent._cmd_old_selectfile.getObject().isShown());
 		assertEquals("{\"action\":\"compressPdf\",\"files\":[],\"dpi\":150,\"imageQuality\":50,\"mode\":\"normal\","
 				+ "\"colorModel\":\"gray\"}", new String(bodies.get(bodies.size() - 1)));
 		rec.stop(0);

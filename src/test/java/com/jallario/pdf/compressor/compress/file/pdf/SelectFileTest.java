@@ -96,8 +96,8 @@ public class SelectFileTest {
 			String expected = "File info: " + cache + "/" + d[1] + "\nSize: " + main_2._formatfilesize(Float.parseFloat(d[2]));
 			host.waitUntil(() -> main_2.mostCurrent._lbl_guide_help_old.getText().equals(expected));
 			assertEquals(Long.parseLong(d[2]), new File(cache, d[1]).length());
-			assertTrue(main_2.mostCurrent._cmd_convert_old.getVisible());
-			assertFalse(main_2.mostCurrent._cmd_old_selectfile.getVisible());
+			assertTrue(main_2.mostCurrent._cmd_convert_old.getObject().isShown());
+			assertFalse(main_2.mostCurrent._cmd_old_selectfile.getObject().isShown());
 			java.util.Map<?, ?> tag = (java.util.Map<?, ?>) main_2.mostCurrent._cmd_convert_old.getTag();
 			assertEquals(cache, tag.get("thumuc"));
 			assertEquals(d[1], tag.get("file"));

@@ -47,7 +47,7 @@ public class StartTest {
 		assertEquals("72,144,150,300", items(main_2.mostCurrent._spn_configdpi.getObject().getAdapter()));
 		assertEquals("No Change,Gray", items(main_2.mostCurrent._spn_configmode.getObject().getAdapter()));
 		assertFalse("the Loading dialog is gone", ShadowDialog.getLatestDialog().isShowing());
-		assertFalse(main_2.mostCurrent._cmd_convert_old.getVisible());
+		assertFalse(main_2.mostCurrent._cmd_convert_old.getObject().isShown());
 	}
 
 	/** A resumable sub that records what resumed it. */
