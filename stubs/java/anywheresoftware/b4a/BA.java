@@ -42,7 +42,6 @@ public class BA {
 	public static class SharedProcessBA {
 		public WeakReference<BA> activityBA;
 		public Exception lastException;
-		public boolean paused;
 		IOnActivityResult onActivityResult;
 	}
 
@@ -202,8 +201,8 @@ public class BA {
 		return false;
 	}
 
+	/** Events are raised whether or not the activity is paused. */
 	public void setActivityPaused(boolean paused) {
-		sharedProcessBA.paused = paused;
 	}
 
 	public void setLastException(Exception e) {

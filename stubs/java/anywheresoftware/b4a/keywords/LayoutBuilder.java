@@ -27,7 +27,7 @@ public class LayoutBuilder {
 	}
 
 	/** 1 + rate * ((width + height) / ((320 + 430) * density) - 1), from the display. */
-	public static double getScale() {
+	private static double getScale() {
 		android.util.DisplayMetrics dm = BA.applicationContext.getResources().getDisplayMetrics();
 		return 1 + scaleRate * ((dm.widthPixels + dm.heightPixels) / ((320 + 430) * dm.density) - 1);
 	}
