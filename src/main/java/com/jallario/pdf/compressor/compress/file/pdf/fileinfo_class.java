@@ -194,15 +194,16 @@ public class fileinfo_class extends B4AClass.ImplB4AClass implements BA.SubDeleg
                 //Chuyen doi %20 -> khoang trang
                 temp = temp.replace("%20", " ");
                 // The fallback reads the trailing segment as a number, e.g. ".../2048" gives 2048.
-                // A decimal is cut toward zero by the long cast.
-                if (!temp.equals("")) result1 = (long) Double.parseDouble(temp);
+                // A decimal is cut toward zero by the long cast. A content URI ends in a document id,
+                // not a size, so it gives CONTENT_SIZE_INVALID, as does a segment that is no number.
+                if (!temp.equals("") && !BA.ObjectToString(wrapper_Uri).startsWith("content:")) result1 = (long) Double.parseDouble(temp);
                 else result1 = (long) Double.parseDouble("ERROR-ERROR");
             } catch (Exception e2) {
                 ba.setLastException(e2);
                 Common.LogImpl("017760274", BA.ObjectToString(Common.LastException(getActivityBA())), 0);
                 //Khong load duoc kich co file
                 Common.LogImpl("017760275", "Tao ten ngau nhien", 0);
-                result1 = (long) Double.parseDouble("ERROR-ERROR");
+                result1 = CONTENT_SIZE_INVALID;
             }
             return result1;
         }

@@ -922,6 +922,7 @@ public static class ResumableSub_check_update extends BA.ResumableSub {
                         _market.Initialize("android.intent.action.VIEW", _uri);
                         Common.StartActivity(processBA, _market.getObject());
                         mostCurrent._activity.Finish();
+                        _j._release();
                         Common.ReturnFromResumableSub(this, true);
                         return;
                     case 16:
@@ -951,6 +952,7 @@ public static class ResumableSub_check_update extends BA.ResumableSub {
                         _market.Initialize("android.intent.action.VIEW", _uri);
                         Common.StartActivity(processBA, _market.getObject());
                         mostCurrent._activity.Finish();
+                        _j._release();
                         Common.ReturnFromResumableSub(this, true);
                         return;
                     case 22:
@@ -1190,6 +1192,7 @@ _success = (Boolean) result[0];
 anywheresoftware.b4a.keywords.Common.LogImpl("","Success: "+BA.ObjectToString(_success),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("","Hien thi ten file va dung luong",0);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+if (!_success) { this.state = 6; break; }
 mostCurrent._lbl_guide_help_old.setText(BA.ObjectToCharSequence("File info: "+File.getDirInternalCache()+"/"+_file_name_input+"\nSize: "+_formatfilesize(File.Size(File.getDirInternalCache(),_file_name_input))));
 (_mapfilechon = new Map()).Initialize();
 _mapfilechon.Put("thumuc", File.getDirInternalCache());
@@ -2293,7 +2296,7 @@ _j2._getrequest().SetHeader("Host","tools.pdf24.org");
 _j2._getrequest().SetHeader("Origin","https://tools.pdf24.org/en/compress-pdf");
 _j2._getrequest().SetHeader("Referer","https://tools.pdf24.org/en/compress-pdf");
 _j2._getrequest().SetHeader("User-Agent","Mozilla/5.0 (Windows NT 10.0; Win64; x64; rv:71.0) Gecko/20100101 Firefox/71.0");
-_j2._getrequest().setTimeout(216000000);
+_j2._getrequest().setTimeout((int) (2*60*1000));
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, (_j2));
 this.state = 21;
 return;
@@ -2525,11 +2528,14 @@ mostCurrent._cmd_old_selectfile.setVisible(anywheresoftware.b4a.keywords.Common.
 case 15:
 this.state = 18;
 _job._release();
+_jcreatejob._release();
  if (true) break;
 
 case 17:
 this.state = 18;
 this.catchState = 0;
+_job._release();
+if (_jcreatejob != null) _jcreatejob._release();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Sorry has an error when upload. Please connect to Internet and try again!"),BA.ObjectToCharSequence("Error"),mostCurrent.activityBA);
 mostCurrent._lbl_phantram_old.setText(BA.ObjectToCharSequence(""));
 mostCurrent._cmd_convert_old.setVisible(anywheresoftware.b4a.keywords.Common.False);

@@ -129,10 +129,6 @@ public class SelectFileTest {
 		assertEquals("not content://: the path's end, %20 decoded", "my file.pdf", info.getDisplayName(wrap("file:///x/my%20file.pdf")));
 		assertEquals("ERROR-ERROR", info.getDisplayName(wrap("file:///x/")));
 		assertEquals("a number at the path's end", 2048, info.getFileSize(wrap("file:///x/2048.9")));
-		try {
-			info.getFileSize(wrap("file:///x/name.pdf"));
-			throw new AssertionError("no number");
-		} catch (NumberFormatException expected) {
-		}
+		assertEquals("no number: the fallback size", fileinfo_class.CONTENT_SIZE_INVALID, info.getFileSize(wrap("file:///x/name.pdf")));
 	}
 }
