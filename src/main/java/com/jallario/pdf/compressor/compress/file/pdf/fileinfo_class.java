@@ -130,7 +130,7 @@ public class fileinfo_class extends B4AClass.ImplB4AClass implements BA.SubDeleg
         // On failure this falls back to the text after the last "/" of the URI string, with only
         // %20 decoded. An empty result becomes "ERROR-ERROR".
         String result1;
-        JavaObject wrapper_result = new JavaObject();
+        JavaObject wrapper_result;
         try {
             //Chuyển đổi kiểu trả về của hàm getDisplayNameSize()
             //Sử dụng javaObject và khai báo biến wrapper_result phía trên
@@ -139,7 +139,7 @@ public class fileinfo_class extends B4AClass.ImplB4AClass implements BA.SubDeleg
             }));
         } catch (Exception e1) {
             ba.setLastException(e1);
-            String temp = "";
+            String temp;
             try {
                 //Lay ten file tu link
                 temp = getNameFromPath(BA.ObjectToString(wrapper_Uri));
@@ -178,7 +178,7 @@ public class fileinfo_class extends B4AClass.ImplB4AClass implements BA.SubDeleg
     //Lấy kích cỡ file trả về dạng byte - đang là javaObject
     public long getFileSize(JavaObject wrapper_Uri) throws Exception {
         long result1;
-        JavaObject wrapper_result = new JavaObject();
+        JavaObject wrapper_result;
         try {
             //Chuyển đổi kiểu trả về của hàm getDisplayNameSize()
             //Sử dụng javaObject và khai báo biến wrapper_result phía trên
@@ -187,7 +187,7 @@ public class fileinfo_class extends B4AClass.ImplB4AClass implements BA.SubDeleg
             }));
         } catch (Exception e1) {
             ba.setLastException(e1);
-            String temp = "";
+            String temp;
             try {
                 //Lay ten file tu link
                 temp = getNameFromPath(BA.ObjectToString(wrapper_Uri));

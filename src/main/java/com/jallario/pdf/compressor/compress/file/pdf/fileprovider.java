@@ -115,7 +115,7 @@ public class fileprovider extends B4AClass.ImplB4AClass implements BA.SubDelegat
 
     //Hàm java set dữ liệu file
     public String setFileData(IntentWrapper wrapper_Intent, String path) throws Exception {
-        JavaObject javaIntent = new JavaObject();
+        JavaObject javaIntent;
         //Gọi tới hàm getUri
         Object uri = getUri(path);
         javaIntent = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), wrapper_Intent.getObject());

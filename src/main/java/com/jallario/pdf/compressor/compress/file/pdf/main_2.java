@@ -60,7 +60,6 @@ import de.donmanfred.SweetAlertDialogWrapper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 public class main_2  extends AppCompatActivity implements B4AActivity{
 	public static main_2 mostCurrent;
@@ -535,7 +534,6 @@ public void Cancel_selectFile(){
 
     // Starts the intent through the process BA so that the result comes back as an IOnActivityResult event.
     public static String _startfilechooser(IntentWrapper iw) throws Exception {
-        new JavaObject();
         JavaObject jo = getProcessBaBridge();
         jo.RunMethod("startActivityForResult", new Object[]{(_activityresultevent = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
                 jo.CreateEvent(processBA, "anywheresoftware.b4a.IOnActivityResult", "ion", Common.Null))).getObject(), iw.getObject()});
@@ -917,7 +915,6 @@ public static class ResumableSub_check_update extends BA.ResumableSub {
                         Common.Msgbox(BA.ObjectToCharSequence(Regex.Split("\n", _j._getstring())[3]),
                                 BA.ObjectToCharSequence("Update app"), mostCurrent.activityBA);
                         _market = new IntentWrapper();
-                        _uri = "";
                         _uri = Regex.Split("\n", _j._getstring())[2];
                         _market.Initialize("android.intent.action.VIEW", _uri);
                         Common.StartActivity(processBA, _market.getObject());
@@ -947,7 +944,6 @@ public static class ResumableSub_check_update extends BA.ResumableSub {
                     case 21:
                         this.state = 22;
                         _market = new IntentWrapper();
-                        _uri = "";
                         _uri = Regex.Split("\n", _j._getstring())[6];
                         _market.Initialize("android.intent.action.VIEW", _uri);
                         Common.StartActivity(processBA, _market.getObject());
@@ -989,25 +985,19 @@ public static class ResumableSub_check_update extends BA.ResumableSub {
     }
 }
 public static String  _chinh_tab() throws Exception{
-new JavaObject();
 JavaObject _tabjo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._tab_content);
 JavaObject _tabstrip = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _tabjo.GetField("tabStrip"));
 _tabstrip.RunMethod("setShouldExpand", new Object[]{false});
 _tabstrip.RunMethod("setScrollOffset", new Object[]{Common.DipToCurrent(10)});
-new JavaObject();
-JavaObject _tabjo2 = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._tab_content);
 Reflection _reflector = new Reflection();
-_reflector.Target = _tabjo2.GetField("tabStrip");
-new PanelWrapper();
+_reflector.Target = _tabjo.GetField("tabStrip");
 BA.IterableList _tabscontainer = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
         (ViewGroup) _reflector.GetField("tabsContainer"));
-new ConcreteViewWrapper();
 int _count = _tabscontainer.getSize();
 for (int _i = 0; _i < _count; _i++) {
     ConcreteViewWrapper _v = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
             (View) _tabscontainer.Get(_i));
     if (_v.getObjectOrNull() instanceof TextView) {
-        new LabelWrapper();
         if (_chedo_phone == 1) {
             _v.setWidth(Common.PerXToCurrent(50.0F, mostCurrent.activityBA));
         }
@@ -1229,7 +1219,6 @@ this.parent = parent;
 }
 main_2 parent;
 int _result = 0;
-Phone.PhoneIntents _phone = null;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -1258,7 +1247,6 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-_phone = new Phone.PhoneIntents();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(Phone.PhoneIntents.OpenBrowser("https://privacy.example/policy")));
 if (true) break;
 
@@ -1313,7 +1301,6 @@ this.state = 3;
 case 3:
 this.state = 4;
 _market = new IntentWrapper();
-_uri = "";
 _uri = "market://details?id="+B4AApplication.getPackageName();
 _market.Initialize("android.intent.action.VIEW",_uri);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_market.getObject()));
@@ -1450,7 +1437,6 @@ main_2 parent;
 int _position;
 Object _value;
 Map _mapfile_hientai = null;
-id _menuid = null;
 int _choice = 0;
 String[] _chucnang = null;
 List _menulist = null;
@@ -1469,11 +1455,7 @@ return;
 
 case 0:
 this.state = 1;
-_mapfile_hientai = new Map();
 _mapfile_hientai = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_value));
-_menuid = new id();
-_choice = 0;
-Arrays.fill(_chucnang = new String[0], "");
 _chucnang = new String[]{"Open","Share","Delete"};
 (_menulist = new List()).Initialize();
 _menulist.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(_chucnang));
@@ -1832,9 +1814,7 @@ if (true) break;
 
 case 12:
 this.state = 26;
-(_mapday = new Map()).Initialize();
 _mapday = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_filetaive._list_file_converted.Get(_i)));
-_chuoidate = "";
 _chuoidate = DateTime.Time(BA.ObjectToLongNumber(_mapday.Get("date")))+" - "+DateTime.Date(BA.ObjectToLongNumber(_mapday.Get("date")))+". Size: "+BA.ObjectToString(_mapday.Get("size"));
 mostCurrent._list_file.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(BA.ObjectToString(_mapday.Get(""))+". "+BA.ObjectToString(_mapday.Get("filename"))),BA.ObjectToCharSequence(_chuoidate),anywheresoftware.b4a.keywords.Common.LoadBitmapSample(File.getDirAssets(),"pdf.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (150)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (150))).getObject(),(Object)(_mapday.getObject()));
 mostCurrent._list_file.getTwoLinesAndBitmap().Label.setTextColor(Colors.Black);
@@ -2106,7 +2086,6 @@ public static double _random_so(double _min, double _max, int _decimals, boolean
 }
 public static String _request_permission_app() throws Exception {
     if (starter._runtimepermissions.Check("android.permission.WRITE_EXTERNAL_STORAGE")) {
-        new Phone();
         if (Phone.getSdkVersion() < 29) {
             Common.LogImpl("", "allowed to save", 0);
             File.MakeDir(File.getDirRootExternal(), starter._folder_save);
@@ -2196,8 +2175,6 @@ if (true) break;
 
 case 3:
 this.state = 4;
-_tmchon = "";
-_tfchon = "";
 _tmchon = mostCurrent._dialog_fileselect._dialog.ChosenPath;
 _tfchon = mostCurrent._dialog_fileselect._dialog.ChosenFile;
 anywheresoftware.b4a.keywords.Common.LogImpl("","co the lay thang luon o day",0);
@@ -2276,7 +2253,6 @@ this.parent = parent;
 main_2 parent;
 httpjob _j2 = null;
 RSAsyncDownloader _asyncdownloader = null;
-String _tenngaunhienxuat = "";
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -2368,7 +2344,6 @@ mostCurrent._helper_dialog = (ProgressHelperWrapper) AbsObjectWrapper.ConvertToW
 mostCurrent._sweet_dialog.showContentText(anywheresoftware.b4a.keywords.Common.True).showCancelButton(anywheresoftware.b4a.keywords.Common.True).withCancelText("Cancel").withContentText("Starting...").withTitleText("Download").show();
 _asyncdownloader = new RSAsyncDownloader();
 _asyncdownloader.Initialize(processBA,"AsyncDownloader");
-_tenngaunhienxuat = "";
 _generatedfilename = _random_chu((int) (6))+BA.NumberToString(_random_so(1.0,1000.0,0,anywheresoftware.b4a.keywords.Common.True))+BA.NumberToString(DateTime.getNow());
 _asyncdownloader.setFileName(_generatedfilename+_duoi_file_xuat);
 _asyncdownloader.setDirectory(starter._storagedir);
@@ -2447,9 +2422,7 @@ if (true) break;
 case 3:
 this.state = 4;
 this.catchState = 17;
-_ndungjsonlistfile = "";
 _ndungjsonlistfile = _job._getstring();
-_ndungjsonpost = "";
 if (true) break;
 
 case 4:
@@ -2508,7 +2481,6 @@ case 12:
 this.state = 15;
 _paser = new JSONParser();
 _paser.Initialize(_jcreatejob._getstring());
-_root = new Map();
 _root = _paser.NextObject();
 _job_id = BA.ObjectToString(_root.Get("jobId"));
 anywheresoftware.b4a.keywords.Common.LogImpl("","Da tai thanh cong va lay duoc id, tien hanh tiker kiem tra xem da ok chua?",0);
@@ -2567,7 +2539,6 @@ return "";
 public static String  _upload_file() throws Exception{
 Map _mapfileupload = null;
 uploadservice._uploaddata _dta = null;
-new Map();
 _mapfileupload = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(mostCurrent._cmd_convert_old.getTag()));
 _dta = new uploadservice._uploaddata();
 _dta.url = "";
