@@ -79,7 +79,7 @@ public OkHttpClientWrapper.OkHttpRequest  _getrequest() throws Exception{
 return _req;
 }
 public String  _getstring() throws Exception{
-return Common.BytesToString(_response,(int) (0),_response.length,"UTF8");
+return Common.BytesToString(_response,0,_response.length,"UTF8");
 }
 public String  _release() throws Exception{
 _response = new byte[0];

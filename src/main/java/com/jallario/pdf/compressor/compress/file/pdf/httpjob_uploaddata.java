@@ -93,7 +93,7 @@ request.SetContentType("multipart/form-data; boundary=" + _boundary);
 httputils2service._submitjob(ba,request);
 }
 public String  _getstring() throws Exception{
-return Common.BytesToString(response,(int) (0),response.length,"UTF8");
+return Common.BytesToString(response,0,response.length,"UTF8");
 }
 public String  _release() throws Exception{
 response = new byte[0];

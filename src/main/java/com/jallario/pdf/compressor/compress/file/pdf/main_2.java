@@ -7,8 +7,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -542,7 +540,7 @@ public void Cancel_selectFile(){
     public static JavaObject getProcessBaBridge() throws Exception {
 JavaObject jo = new JavaObject();
 jo.InitializeStatic(anywheresoftware.b4a.BA.ObjectToString(getObject()).substring("class ".length()));
-return (JavaObject)jo.GetFieldJO("processBA");
+return jo.GetFieldJO("processBA");
     }
 
 public static void _activity_create(boolean _firsttime) throws Exception {
@@ -674,7 +672,7 @@ this.state = 6;
 
 case 6:
 this.state = 7;
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("App need to save downloaded files on your phone, so please allow to continue!"),BA.ObjectToCharSequence("Allow Permissions"),"Allow","","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) anywheresoftware.b4a.keywords.Common.Null),processBA,false);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("App need to save downloaded files on your phone, so please allow to continue!"),BA.ObjectToCharSequence("Allow Permissions"),"Allow","","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), anywheresoftware.b4a.keywords.Common.Null),processBA,false);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 9;
 return;
@@ -765,7 +763,7 @@ this.state = 11;
 
 case 9:
 this.state = 12;
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("You denied access to files! Without this access,app cannot save compressed files!\nPlease allow it again!"),BA.ObjectToCharSequence("Permission denied!"),"Allow","","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) anywheresoftware.b4a.keywords.Common.Null),processBA,false);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("You denied access to files! Without this access,app cannot save compressed files!\nPlease allow it again!"),BA.ObjectToCharSequence("Permission denied!"),"Allow","","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), anywheresoftware.b4a.keywords.Common.Null),processBA,false);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 18;
 return;
@@ -777,7 +775,7 @@ _check_ex_storage(_callback);
 
 case 11:
 this.state = 12;
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("You denied access to files! Without this access,app cannot save compressed files!\nThese setting can now only be changed in the app setting!\nPlease change your app settings"),BA.ObjectToCharSequence("Permission denied!"),"Allow","","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) anywheresoftware.b4a.keywords.Common.Null),processBA,false);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("You denied access to files! Without this access,app cannot save compressed files!\nThese setting can now only be changed in the app setting!\nPlease change your app settings"),BA.ObjectToCharSequence("Permission denied!"),"Allow","","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), anywheresoftware.b4a.keywords.Common.Null),processBA,false);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 19;
 return;
@@ -816,9 +814,9 @@ mostCurrent._sweet_dialog.dismissWithAnimation();};
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Successfull converting. File are saved on Phone/"+_folder_name),anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.LogImpl("","Hien sang tab va xin rate",0);
 if (_chedo_phone==1) { 
-mostCurrent._tab_content.ScrollTo((int) (1),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._tab_content.ScrollTo(1,anywheresoftware.b4a.keywords.Common.True);
  }else {
-mostCurrent._tab_content.ScrollTo((int) (2),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._tab_content.ScrollTo(2,anywheresoftware.b4a.keywords.Common.True);
  };
 _downloadisrunning = anywheresoftware.b4a.keywords.Common.False;
 _cmd_rate_click();
@@ -829,7 +827,7 @@ return "";
 }
 public static String  _asyncdownloader_update(int _percent) throws Exception{
 mostCurrent._helper_dialog.setProgress(_percent);
-mostCurrent._sweet_dialog.withContentText(("Saving... "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_percent))+" %"));
+mostCurrent._sweet_dialog.withContentText(("Saving... "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_percent)+" %"));
 return "";
 }
 public static String  _bat_dau_kiem_tra_convert() throws Exception{
@@ -992,17 +990,17 @@ _tabstrip.RunMethod("setScrollOffset", new Object[]{Common.DipToCurrent(10)});
 Reflection _reflector = new Reflection();
 _reflector.Target = _tabjo.GetField("tabStrip");
 BA.IterableList _tabscontainer = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
-        (ViewGroup) _reflector.GetField("tabsContainer"));
+        _reflector.GetField("tabsContainer"));
 int _count = _tabscontainer.getSize();
 for (int _i = 0; _i < _count; _i++) {
     ConcreteViewWrapper _v = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
-            (View) _tabscontainer.Get(_i));
+            _tabscontainer.Get(_i));
     if (_v.getObjectOrNull() instanceof TextView) {
         if (_chedo_phone == 1) {
             _v.setWidth(Common.PerXToCurrent(50.0F, mostCurrent.activityBA));
         }
         LabelWrapper _lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
-                (TextView) _v.getObject());
+                _v.getObject());
         _lbl.setTypeface(TypefaceWrapper.getFONTAWESOME());
         _lbl.setTextSize(15.0F);
     }
@@ -1061,7 +1059,7 @@ case 3:
 this.state = 4;
 _market = new IntentWrapper();
 _market.Initialize("android.intent.action.VIEW","market://search?q=pub:Sample+Developer");
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_market.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_market.getObject());
  if (true) break;
 
 case 4:
@@ -1187,7 +1185,7 @@ mostCurrent._lbl_guide_help_old.setText(BA.ObjectToCharSequence("File info: "+Fi
 (_mapfilechon = new Map()).Initialize();
 _mapfilechon.Put("thumuc", File.getDirInternalCache());
 _mapfilechon.Put("file", _file_name_input);
-mostCurrent._cmd_convert_old.setTag((Object)(_mapfilechon.getObject()));
+mostCurrent._cmd_convert_old.setTag(_mapfilechon.getObject());
 mostCurrent._cmd_convert_old.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._cmd_old_selectfile.setVisible(anywheresoftware.b4a.keywords.Common.False);
  if (true) break;
@@ -1230,7 +1228,7 @@ return;
 
 case 0:
 this.state = 1;
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Do you want to read privacy policy ?"),BA.ObjectToCharSequence("Privacy Policy"),"Yes","Cancel","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) anywheresoftware.b4a.keywords.Common.Null),processBA,false);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Do you want to read privacy policy ?"),BA.ObjectToCharSequence("Privacy Policy"),"Yes","Cancel","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), anywheresoftware.b4a.keywords.Common.Null),processBA,false);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 5;
 return;
@@ -1247,7 +1245,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(Phone.PhoneIntents.OpenBrowser("https://privacy.example/policy")));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,Phone.PhoneIntents.OpenBrowser("https://privacy.example/policy"));
 if (true) break;
 
 case 4:
@@ -1303,7 +1301,7 @@ this.state = 4;
 _market = new IntentWrapper();
 _uri = "market://details?id="+B4AApplication.getPackageName();
 _market.Initialize("android.intent.action.VIEW",_uri);
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_market.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_market.getObject());
  if (true) break;
 
 case 4:
@@ -1349,7 +1347,7 @@ _in.PutExtra("android.intent.extra.TEXT","This is a good app "+B4AApplication.ge
 _in.SetType("text/plain");
 _in.WrapAsIntentChooser("Share App");
 try {
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_in.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_in.getObject());
  } 
        catch (Exception e6) {
 			processBA.setLastException(e6); };
@@ -1360,7 +1358,7 @@ public static String _formatfilesize(float _bytes) throws Exception {
     if (_bytes == 0.0F) {
         return "0 Bytes";
     }
-    double _size = (float) Common.Abs(_bytes);
+    double _size = Common.Abs(_bytes);
     int _exponent = (int) Common.Floor(Common.Logarithm(_size, 1024.0));
     double _divisor = Common.Power(1024.0, _exponent);
     return Common.NumberFormat(_size / _divisor, 1, 2) + _units[_exponent];
@@ -1455,7 +1453,7 @@ return;
 
 case 0:
 this.state = 1;
-_mapfile_hientai = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_value));
+_mapfile_hientai = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), _value);
 _chucnang = new String[]{"Open","Share","Delete"};
 (_menulist = new List()).Initialize();
 _menulist.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(_chucnang));
@@ -1484,7 +1482,7 @@ if (true) break;
 case 6:
 this.state = 9;
 this.catchState = 8;
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_in.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_in.getObject());
 if (true) break;
 
 case 8:
@@ -1520,7 +1518,7 @@ this.state = 15;
 
 case 15:
 this.state = 16;
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Do you want to delete file "+BA.ObjectToString(_mapfile_hientai.Get("filename"))+" ?"),BA.ObjectToCharSequence("Delete"),"Yes","Cancel","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) anywheresoftware.b4a.keywords.Common.Null),processBA,false);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Do you want to delete file "+BA.ObjectToString(_mapfile_hientai.Get("filename"))+" ?"),BA.ObjectToCharSequence("Delete"),"Yes","Cancel","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), anywheresoftware.b4a.keywords.Common.Null),processBA,false);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 33;
 return;
@@ -1603,7 +1601,7 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 _in.SetType("application/pdf");
 _in.PutExtra("android.intent.extra.STREAM",starter._fileprovider.getUri(BA.ObjectToString(_mapfile_hientai.Get("filename"))));
 _in.setFlags(1);
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_in.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_in.getObject());
 anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,0);
 this.state = 32;
 return;
@@ -1709,8 +1707,8 @@ public static String _substringbetweenlast(String _text, String _start, String _
 }
 public static String  _load_ads() throws Exception{
 mostCurrent._mybaad.Initialize2(mostCurrent.activityBA,"bieungu",_return_goc(""),AdViewWrapper.SIZE_SMART_BANNER);
-int _heigprotable = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._mybaad.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_heigprotable),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_heigprotable);
+int _heigprotable = anywheresoftware.b4a.keywords.Common.DipToCurrent(90);
+mostCurrent._activity.AddView(mostCurrent._mybaad.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)-_heigprotable,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),_heigprotable);
 mostCurrent._mybaad.LoadAd();
 mostCurrent._myiad.Initialize(mostCurrent.activityBA,"",_return_goc(""));
 mostCurrent._myiad.LoadAd(mostCurrent.activityBA);
@@ -1755,13 +1753,13 @@ case 3:
 this.state = 4;
 this.catchState = 21;
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Loading......"));
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (0));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,0);
 this.state = 23;
 return;
 case 23:
 this.state = 4;
 (_filetaive = new object_converted())._initialize(processBA);
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (0));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,0);
 this.state = 24;
 return;
 case 24:
@@ -1797,8 +1795,8 @@ if (true) break;
 case 10:
 this.state = 13;
 this.step11 = 1;
-this.limit11 = (int) (_filetaive._list_file_converted.getSize()-1);
-_i = (int) (0) ;
+this.limit11 = _filetaive._list_file_converted.getSize()-1;
+_i = 0 ;
 this.state = 25;
 if (true) break;
 
@@ -1809,14 +1807,14 @@ if (true) break;
 
 case 26:
 this.state = 25;
-_i = ((int)(0 + _i + this.step11)) ;
+_i = _i + this.step11 ;
 if (true) break;
 
 case 12:
 this.state = 26;
-_mapday = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_filetaive._list_file_converted.Get(_i)));
+_mapday = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), _filetaive._list_file_converted.Get(_i));
 _chuoidate = DateTime.Time(BA.ObjectToLongNumber(_mapday.Get("date")))+" - "+DateTime.Date(BA.ObjectToLongNumber(_mapday.Get("date")))+". Size: "+BA.ObjectToString(_mapday.Get("size"));
-mostCurrent._list_file.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(BA.ObjectToString(_mapday.Get(""))+". "+BA.ObjectToString(_mapday.Get("filename"))),BA.ObjectToCharSequence(_chuoidate),anywheresoftware.b4a.keywords.Common.LoadBitmapSample(File.getDirAssets(),"pdf.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (150)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (150))).getObject(),(Object)(_mapday.getObject()));
+mostCurrent._list_file.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(BA.ObjectToString(_mapday.Get(""))+". "+BA.ObjectToString(_mapday.Get("filename"))),BA.ObjectToCharSequence(_chuoidate),anywheresoftware.b4a.keywords.Common.LoadBitmapSample(File.getDirAssets(),"pdf.png",anywheresoftware.b4a.keywords.Common.DipToCurrent(150),anywheresoftware.b4a.keywords.Common.DipToCurrent(150)).getObject(),_mapday.getObject());
 mostCurrent._list_file.getTwoLinesAndBitmap().Label.setTextColor(Colors.Black);
 mostCurrent._list_file.getTwoLinesAndBitmap().SecondLabel.setTextColor(Colors.Cyan);
  if (true) break;
@@ -1905,7 +1903,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("","After MobileAds_Ready",Colors.M
 mostCurrent._myiad_main.Initialize(mostCurrent.activityBA,"",_inter_unit_id);
 mostCurrent._myiad_main.LoadAd(mostCurrent.activityBA);
 mostCurrent._topbannerad.Initialize2(mostCurrent.activityBA,"",_banner_unit_id,AdViewWrapper.SIZE_BANNER);
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._topbannerad.getObject()),(int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (320)))/(double)2),(int) (mostCurrent._pnl_header.getTop()+mostCurrent._pnl_header.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (320)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+mostCurrent._activity.AddView(mostCurrent._topbannerad.getObject(),(anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(320))/2,mostCurrent._pnl_header.getTop()+mostCurrent._pnl_header.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(1),anywheresoftware.b4a.keywords.Common.DipToCurrent(320),anywheresoftware.b4a.keywords.Common.DipToCurrent(50));
 mostCurrent._topbannerad.LoadAd();
 mostCurrent._adsutils._setupopenad(_open_unit_id,getObject(),"");
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, "XONG");
@@ -1952,7 +1950,7 @@ case 3:
 this.state = 6;
 _interstitialpending = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._myiad_main.Show(mostCurrent.activityBA);
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (1000));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,1000);
 this.state = 12;
 return;
 case 12:
@@ -2098,9 +2096,9 @@ public static String _request_permission_app() throws Exception {
 // Base64 decoded twice.
 public static String  _return_goc(String _base64string) throws Exception{
 byte[] _buffer64binarystream = mostCurrent._base64.DecodeBase64(_base64string);
-String _decodedonce = anywheresoftware.b4a.keywords.Common.BytesToString(_buffer64binarystream,(int) (0),_buffer64binarystream.length,"UTF8");
+String _decodedonce = anywheresoftware.b4a.keywords.Common.BytesToString(_buffer64binarystream,0,_buffer64binarystream.length,"UTF8");
 byte[] _originalmessagebytes = mostCurrent._base64.DecodeBase64(_decodedonce);
-return anywheresoftware.b4a.keywords.Common.BytesToString(_originalmessagebytes,(int) (0),_originalmessagebytes.length,"UTF8");
+return anywheresoftware.b4a.keywords.Common.BytesToString(_originalmessagebytes,0,_originalmessagebytes.length,"UTF8");
 }
 public static String _sb_quality_valuechanged(int _value, boolean _userchanged) throws Exception {
     mostCurrent._lbl_picturequa.setText(BA.ObjectToCharSequence("Image quality\n(" + BA.NumberToString(_value) + "%)"));
@@ -2145,7 +2143,7 @@ return;
 case 0:
 this.state = 1;
 mostCurrent._dialog_fileselect._initialize(mostCurrent.activityBA,mostCurrent._activity,File.getDirRootExternal(),_duoi_file_goc,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,"");
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (0));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,0);
 this.state = 18;
 return;
 case 18:
@@ -2200,7 +2198,7 @@ mostCurrent._lbl_guide_help_old.setText(BA.ObjectToCharSequence("File info: "+_t
 (_mapfilechon = new Map()).Initialize();
 _mapfilechon.Put("thumuc", _tmchon);
 _mapfilechon.Put("file", _tfchon);
-mostCurrent._cmd_convert_old.setTag((Object)(_mapfilechon.getObject()));
+mostCurrent._cmd_convert_old.setTag(_mapfilechon.getObject());
 mostCurrent._cmd_convert_old.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._cmd_old_selectfile.setVisible(anywheresoftware.b4a.keywords.Common.False);
  if (true) break;
@@ -2267,12 +2265,12 @@ this.state = 1;
 _j2 = new httpjob();
 _j2._initialize(processBA,"",getObject());
 _j2._download(starter._server+"/client.php?action=getStatus&jobId="+_job_id);
-_j2._getrequest().setTimeout((int) (2*60*1000));
+_j2._getrequest().setTimeout(2*60*1000);
 _j2._getrequest().SetHeader("Host","tools.pdf24.org");
 _j2._getrequest().SetHeader("Origin","https://tools.pdf24.org/en/compress-pdf");
 _j2._getrequest().SetHeader("Referer","https://tools.pdf24.org/en/compress-pdf");
 _j2._getrequest().SetHeader("User-Agent","Mozilla/5.0 (Windows NT 10.0; Win64; x64; rv:71.0) Gecko/20100101 Firefox/71.0");
-_j2._getrequest().setTimeout((int) (2*60*1000));
+_j2._getrequest().setTimeout(2*60*1000);
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, (_j2));
 this.state = 21;
 return;
@@ -2344,7 +2342,7 @@ mostCurrent._helper_dialog = (ProgressHelperWrapper) AbsObjectWrapper.ConvertToW
 mostCurrent._sweet_dialog.showContentText(anywheresoftware.b4a.keywords.Common.True).showCancelButton(anywheresoftware.b4a.keywords.Common.True).withCancelText("Cancel").withContentText("Starting...").withTitleText("Download").show();
 _asyncdownloader = new RSAsyncDownloader();
 _asyncdownloader.Initialize(processBA,"AsyncDownloader");
-_generatedfilename = _random_chu((int) (6))+BA.NumberToString(_random_so(1.0,1000.0,0,anywheresoftware.b4a.keywords.Common.True))+BA.NumberToString(DateTime.getNow());
+_generatedfilename = _random_chu(6)+BA.NumberToString(_random_so(1.0,1000.0,0,anywheresoftware.b4a.keywords.Common.True))+BA.NumberToString(DateTime.getNow());
 _asyncdownloader.setFileName(_generatedfilename+_duoi_file_xuat);
 _asyncdownloader.setDirectory(starter._storagedir);
 _asyncdownloader.Download(_link_tai_may_chu_1);
@@ -2448,7 +2446,7 @@ this.state = 10;
 _jcreatejob = new httpjob();
 _jcreatejob._initialize(processBA,"",getObject());
 _jcreatejob._poststring(starter._server+"/client.php",_ndungjsonpost);
-_jcreatejob._getrequest().setTimeout((int) (10*1000*1000));
+_jcreatejob._getrequest().setTimeout(10*1000*1000);
 _jcreatejob._getrequest().SetContentType("application/json");
 _jcreatejob._getrequest().SetHeader("Accept","*/*");
 _jcreatejob._getrequest().SetHeader("Accept-Encoding","gzip, deflate, br");
@@ -2533,20 +2531,20 @@ if (true) break;
     }
 }
 public static String  _upfile_progress(long _bytessent,long _totalsize) throws Exception{
-mostCurrent._lbl_phantram_old.setText(BA.ObjectToCharSequence(("Uploading "+anywheresoftware.b4a.keywords.Common.NumberFormat(((double)(_bytessent)/(double)(double)(_totalsize))*100,(int) (0),(int) (0))+"%-"+anywheresoftware.b4a.keywords.Common.NumberFormat((double)(_bytessent)/(double)1024,(int) (0),(int) (0))+""+anywheresoftware.b4a.keywords.Common.NumberFormat((double)(_totalsize)/(double)1024,(int) (0),(int) (0))+"")));
+mostCurrent._lbl_phantram_old.setText(BA.ObjectToCharSequence(("Uploading "+anywheresoftware.b4a.keywords.Common.NumberFormat(((double)(_bytessent)/_totalsize)*100,0,0)+"%-"+anywheresoftware.b4a.keywords.Common.NumberFormat((double)(_bytessent)/1024,0,0)+""+anywheresoftware.b4a.keywords.Common.NumberFormat((double)(_totalsize)/1024,0,0)+"")));
 return "";
 }
 public static String  _upload_file() throws Exception{
 Map _mapfileupload = null;
 uploadservice._uploaddata _dta = null;
-_mapfileupload = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(mostCurrent._cmd_convert_old.getTag()));
+_mapfileupload = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), mostCurrent._cmd_convert_old.getTag());
 _dta = new uploadservice._uploaddata();
 _dta.url = "";
 _dta.EventName = "upfile";
 _dta.Target = getObject();
 _dta.thumuc = BA.ObjectToString(_mapfileupload.Get("thumuc"));
 _dta.tenfile = BA.ObjectToString(_mapfileupload.Get("file"));
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,uploadservice.getObject(),"StartUpload_MultiPart_PDF",(Object)(_dta));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,uploadservice.getObject(),"StartUpload_MultiPart_PDF",_dta);
 return "";
 }
 public static void _complete(String _result) throws Exception {}

@@ -185,11 +185,11 @@ public com.jallario.pdf.compressor.compress.file.pdf.httputils2service _httputil
 public static String  _cancelupload(String _id) throws Exception{
 com.jallario.pdf.compressor.compress.file.pdf.httpjob_uploaddata _job = null;
 _uploadjobtag _tag = null;
-if (_jobmap.ContainsKey((Object)(_id))==Common.False) { 
+if (_jobmap.ContainsKey(_id)==Common.False) { 
 Common.LogImpl("018350082","Ignoring cancel request.",0);
 if (true) return "";
  };
-_job = (com.jallario.pdf.compressor.compress.file.pdf.httpjob_uploaddata)(_jobmap.Get((Object)(_id)));
+_job = (com.jallario.pdf.compressor.compress.file.pdf.httpjob_uploaddata)(_jobmap.Get(_id));
 _tag = (_uploadjobtag) (_job.jobTag);
 if (mostCurrent._main_2._countinginput.IsInitialized()) { 
 mostCurrent._main_2._countinginput.Close();
@@ -202,7 +202,7 @@ return "";
 public static String  _stopforegroundnotification() throws Exception{
 // Id 1 matches the id used in StartForeground. The timer and wake lock are released together with
 // the notification.
-mostCurrent._service.StopForeground((int) (1));
+mostCurrent._service.StopForeground(1);
 _timer.setEnabled(Common.False);
 _wakestate.ReleasePartialLock();
 return "";
@@ -210,7 +210,7 @@ return "";
 public static String  _jobdone(com.jallario.pdf.compressor.compress.file.pdf.httpjob_uploaddata _job) throws Exception{
 _uploadjobtag _tag = null;
 // Removal relies on _job.url equalling the _data.url used as the key when the job was queued.
-_jobmap.Remove((Object)(_job.url));
+_jobmap.Remove(_job.url);
 _tag = (_uploadjobtag) (_job.jobTag);
 // Only the last finishing job leaves the foreground state.
 if (_jobmap.getSize()==0) { 
@@ -218,11 +218,11 @@ _stopforegroundnotification();
  };
 if (_job.success) { 
 // A final progress event is queued before _Complete, so the target sees the last count first.
-Common.CallSubDelayed3(processBA,(Object)(_tag.Data.Target),_tag.Data.EventName+"_Progress",(Object)(mostCurrent._main_2._countinginput.getCount()),(Object)(_tag.Total));
-Common.CallSubDelayed2(processBA,(Object)(_tag.Data.Target),_tag.Data.EventName+"_Complete",(Object)(_job));
+Common.CallSubDelayed3(processBA,_tag.Data.Target,_tag.Data.EventName+"_Progress",mostCurrent._main_2._countinginput.getCount(),_tag.Total);
+Common.CallSubDelayed2(processBA,_tag.Data.Target,_tag.Data.EventName+"_Complete",_job);
  }else {
 Common.LogImpl("018481162",_job.errorMessage,0);
-Common.CallSubDelayed2(processBA,(Object)(_tag.Data.Target),_tag.Data.EventName+"_Complete",(Object)(_job));
+Common.CallSubDelayed2(processBA,_tag.Data.Target,_tag.Data.EventName+"_Complete",_job);
  };
 return "";
 }
@@ -237,7 +237,7 @@ return "";
 public static String  _service_create() throws Exception{
 _jobmap.Initialize();
 // raises timer1_tick every second
-_timer.Initialize(processBA,"timer1",(long) (1000));
+_timer.Initialize(processBA,"timer1",1000);
 return "";
 }
 public static String  _service_destroy() throws Exception{
@@ -255,7 +255,7 @@ _notification.setVibrate(Common.False);
 _notification.setSound(Common.False);
 _notification.setLight(Common.False);
 _notification.SetInfoNew(processBA,BA.ObjectToCharSequence("Uploading file..."),BA.ObjectToCharSequence(""),_target);
-mostCurrent._service.StartForeground((int) (1),(android.app.Notification)(_notification.getObject()));
+mostCurrent._service.StartForeground(1,_notification.getObject());
 // An enabled timer doubles as the flag that the foreground state is active.
 _timer.setEnabled(Common.True);
 _wakestate.PartialLock(processBA);
@@ -264,7 +264,7 @@ return "";
 public static String  _uploadfile(com.jallario.pdf.compressor.compress.file.pdf.uploadservice._uploaddata _data) throws Exception{
 com.jallario.pdf.compressor.compress.file.pdf.httpjob_uploaddata _job = null;
 _uploadjobtag _tag = null;
-if (_jobmap.ContainsKey((Object)(_data.url))) { 
+if (_jobmap.ContainsKey(_data.url)) { 
 Common.LogImpl("018219010","Ignoring duplicate request.",0);
 if (true) return "";
  };
@@ -276,10 +276,10 @@ _tag.Initialize();
 // reflected in Total.
 _tag.Total = Common.File.Size(_data.thumuc,_data.tenfile);
 _tag.Data = _data;
-_job.jobTag = (Object)(_tag);
+_job.jobTag = _tag;
 // The job is stored before the upload is set up, so a repeated url is rejected even while setup
 // runs.
-_jobmap.Put((Object)(_data.url),(Object)(_job));
+_jobmap.Put(_data.url,_job);
 _job.setupUpload(_data.url,_data.thumuc,_data.tenfile);
 // Only the first job starts the foreground state. Its Target is the one the notification uses.
 if (_timer.getEnabled()==Common.False) { 
@@ -290,7 +290,7 @@ public static String  _startupload_multipart_pdf(_uploaddata _data) throws Excep
 com.jallario.pdf.compressor.compress.file.pdf.httpjob_uploaddata _job = null;
 _uploadjobtag _tag = null;
 com.jallario.pdf.compressor.compress.file.pdf.httpjob._multipartfiledata _md = null;
-if (_jobmap.ContainsKey((Object)(_data.url))) { 
+if (_jobmap.ContainsKey(_data.url)) { 
 Common.LogImpl("018284546","Ignoring duplicate request.",0);
 if (true) return "";
  };
@@ -300,17 +300,17 @@ _tag = new _uploadjobtag();
 _tag.Initialize();
 _tag.Total = Common.File.Size(_data.thumuc,_data.tenfile);
 _tag.Data = _data;
-_job.jobTag = (Object)(_tag);
-_jobmap.Put((Object)(_data.url),(Object)(_job));
+_job.jobTag = _tag;
+_jobmap.Put(_data.url,_job);
 _md = new com.jallario.pdf.compressor.compress.file.pdf.httpjob._multipartfiledata();
 _md.Initialize();
 _md.KeyName = "file";
 _md.Dir = _data.thumuc;
 _md.FileName = _data.tenfile;
 _md.ContentType = "application/pdf";
-_job.postData(starter._server+"/client.php?action=upload",(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(Common.Null))),Common.ArrayToList(new Object[]{(Object)(_md)}));
+_job.postData(starter._server+"/client.php?action=upload",(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), Common.Null)),Common.ArrayToList(new Object[]{_md}));
 // The timeout is in milliseconds: 10,000,000 ms is about 2.8 hours.
-_job.getRequest().setTimeout((int) (10000000));
+_job.getRequest().setTimeout(10000000);
 _job.getRequest().SetHeader("Host","tools.pdf24.org");
 _job.getRequest().SetHeader("Origin","https://tools.pdf24.org/en/compress-pdf");
 _job.getRequest().SetHeader("Referer","https://tools.pdf24.org/en/compress-pdf");
@@ -335,7 +335,7 @@ _tag = (_uploadjobtag) (_job.jobTag);
 // Progress is skipped while main_2's upload stream is not initialized. CallSubNew3 calls the
 // target at once, unlike the delayed calls in _jobdone.
 if (mostCurrent._main_2._countinginput.IsInitialized()) { 
-Common.CallSubNew3(processBA,(Object)(_tag.Data.Target),_tag.Data.EventName+"_Progress",(Object)(mostCurrent._main_2._countinginput.getCount()),(Object)(_tag.Total));};
+Common.CallSubNew3(processBA,_tag.Data.Target,_tag.Data.EventName+"_Progress",mostCurrent._main_2._countinginput.getCount(),_tag.Total);};
  }
 ;
 return "";
