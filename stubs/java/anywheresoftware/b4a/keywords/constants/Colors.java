@@ -3,6 +3,8 @@ package anywheresoftware.b4a.keywords.constants;
 
 public class Colors {
 	public static final int Black = 0xFF000000;
+	public static final int White = 0xFFFFFFFF;
+	public static final int Gray = 0xFF888888;
 	public static final int Cyan = 0xFF00FFFF;
 	public static final int Magenta = 0xFFFF00FF;
 

@@ -167,7 +167,7 @@ LinearLayout _box = new LinearLayout(ba.getContext());
 _box.setOrientation(LinearLayout.VERTICAL);
 _box.setBackgroundColor(_colorbackground);
 _box.addView(_caption);
-_box.addView(_lv, new LinearLayout.LayoutParams(-1, 0, 1));
+_box.addView(_lv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 _box.addView(_cancel);
 _fill.run();
 _dialog.Canceled = true;

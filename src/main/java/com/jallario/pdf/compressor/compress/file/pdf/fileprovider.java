@@ -99,7 +99,7 @@ public class fileprovider extends B4AClass.ImplB4AClass implements BA.SubDelegat
         innerInitialize(ba);
 
         //Xác định cấu hình cho file - bộ nhớ ngoài hay bộ nhớ trong
-        if (Phone.getSdkVersion() < 24 && Common.File.getExternalWritable()) {
+        if (Phone.getSdkVersion() < android.os.Build.VERSION_CODES.N && Common.File.getExternalWritable()) {
             useInternalStorage = false;
             directory = runtimePermissions.GetSafeDirDefaultExternal("shared");
         }
@@ -121,7 +121,7 @@ public class fileprovider extends B4AClass.ImplB4AClass implements BA.SubDelegat
         javaIntent = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), wrapper_Intent.getObject());
         javaIntent.RunMethod("setData", new Object[] {uri});
         //Thêm cờ cấp quyền đọc URI
-		wrapper_Intent.setFlags(Common.Bit.Or(wrapper_Intent.getFlags(), 1));
+		wrapper_Intent.setFlags(Common.Bit.Or(wrapper_Intent.getFlags(), android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION));
         return "";
     }
 

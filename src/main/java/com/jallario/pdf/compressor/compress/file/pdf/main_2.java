@@ -1,6 +1,7 @@
 package com.jallario.pdf.compressor.compress.file.pdf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -163,7 +164,7 @@ private static void initializeGlobals() {
 public void onRequestPermissionsResult(int requestCode,
     String[] permissions, int[] grantResults) {
 for (int i = 0;i < permissions.length;i++) {
-Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
 processBA.raiseEventFromDifferentThread(null,null,0,"activity_permissionresult", true, o);
             
 }
@@ -248,7 +249,7 @@ processBA.raiseEventFromDifferentThread(null,null,0,"activity_permissionresult",
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
                 Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -280,10 +281,10 @@ processBA.raiseEventFromDifferentThread(null,null,0,"activity_permissionresult",
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -296,7 +297,7 @@ processBA.raiseEventFromDifferentThread(null,null,0,"activity_permissionresult",
 	}   
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -342,7 +343,7 @@ processBA.raiseEventFromDifferentThread(null,null,0,"activity_permissionresult",
         if (onKeySubExist == null)
             onKeySubExist = processBA.subExists("activity_keypress");
         if (onKeySubExist) {
-            if (keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hke = new HandleKeyDelayed();
                 hke.keyCode = keyCode;
                 BA.handler.post(hke);
@@ -934,7 +935,7 @@ public static class ResumableSub_check_update extends BA.ResumableSub {
                         int _answer = Common.Msgbox2(BA.ObjectToCharSequence(Regex.Split("\n", _j._getstring())[5]),
                                 BA.ObjectToCharSequence("New good apps"), "", "Cancel", "", (Bitmap) Common.Null,
                                 mostCurrent.activityBA);
-                        if (_answer == -1) {
+                        if (_answer == DialogInterface.BUTTON_POSITIVE) {
                             this.state = 21;
                         }
                         break;
@@ -1050,7 +1051,7 @@ if (true) break;
 
 case 1:
 this.state = 4;
-if (_result == -1) {
+if (_result == DialogInterface.BUTTON_POSITIVE) {
 this.state = 3;
 }
 if (true) break;
@@ -1064,7 +1065,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_market.getObject()
 
 case 4:
 this.state = 7;
-if (_result == -3) {
+if (_result == DialogInterface.BUTTON_NEUTRAL) {
 this.state = 6;
 }
 if (true) break;
@@ -1077,7 +1078,7 @@ _show_pop();
 
 case 7:
 this.state = 10;
-if (_result == -2) {
+if (_result == DialogInterface.BUTTON_NEGATIVE) {
 this.state = 9;
 }
 if (true) break;
@@ -1239,7 +1240,7 @@ if (true) break;
 
 case 1:
 this.state = 4;
-if (_result == -1) { 
+if (_result == DialogInterface.BUTTON_POSITIVE) { 
 this.state = 3;
 }if (true) break;
 
@@ -1292,7 +1293,7 @@ if (true) break;
 
 case 1:
 this.state = 4;
-if (_result == -1) { 
+if (_result == DialogInterface.BUTTON_POSITIVE) { 
 this.state = 3;
 }if (true) break;
 
@@ -1306,7 +1307,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_market.getObject()
 
 case 4:
 this.state = 7;
-if (_result == -3) {
+if (_result == DialogInterface.BUTTON_NEUTRAL) {
 this.state = 6;
 }
 if (true) break;
@@ -1318,7 +1319,7 @@ _show_pop();
 
 case 7:
 this.state = 10;
-if (_result == -2) {
+if (_result == DialogInterface.BUTTON_NEGATIVE) {
 this.state = 9;
 }
 if (true) break;
@@ -1525,7 +1526,7 @@ return;
 
 case 16:
 this.state = 25;
-if (_result == -1) {
+if (_result == DialogInterface.BUTTON_POSITIVE) {
 this.state = 18;
 }
 if (true) break;
@@ -1600,7 +1601,7 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 (_in = new IntentWrapper()).Initialize("android.intent.action.SEND","");
 _in.SetType("application/pdf");
 _in.PutExtra("android.intent.extra.STREAM",starter._fileprovider.getUri(BA.ObjectToString(_mapfile_hientai.Get("filename"))));
-_in.setFlags(1);
+_in.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_in.getObject());
 anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,0);
 this.state = 32;
@@ -1659,7 +1660,7 @@ if (true) break;
 
 case 1:
 this.state = 6;
-if (_args[0].equals(-1)) { 
+if (_args[0].equals(Activity.RESULT_OK)) { 
 this.state = 3;
 }else {
 this.state = 5;
@@ -2084,7 +2085,7 @@ public static double _random_so(double _min, double _max, int _decimals, boolean
 }
 public static String _request_permission_app() throws Exception {
     if (starter._runtimepermissions.Check("android.permission.WRITE_EXTERNAL_STORAGE")) {
-        if (Phone.getSdkVersion() < 29) {
+        if (Phone.getSdkVersion() < Build.VERSION_CODES.Q) {
             Common.LogImpl("", "allowed to save", 0);
             File.MakeDir(File.getDirRootExternal(), starter._folder_save);
         }
@@ -2152,13 +2153,13 @@ mostCurrent._dialog_fileselect._dialogrect.setLeft(anywheresoftware.b4a.keywords
 mostCurrent._dialog_fileselect._dialogrect.setRight(anywheresoftware.b4a.keywords.Common.PerXToCurrent(100.0F, mostCurrent.activityBA) - anywheresoftware.b4a.keywords.Common.DipToCurrent(25));
 mostCurrent._dialog_fileselect._dialogrect.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent(10));
 mostCurrent._dialog_fileselect._dialogrect.setBottom(anywheresoftware.b4a.keywords.Common.PerYToCurrent(95.0F, mostCurrent.activityBA));
-mostCurrent._dialog_fileselect._colorbackground = -1;
+mostCurrent._dialog_fileselect._colorbackground = Colors.White;
 mostCurrent._dialog_fileselect._colordivider = Colors.RGB(128, 128, 128);
 mostCurrent._dialog_fileselect._fastscrollenabled = false;
-mostCurrent._dialog_fileselect._colortext = -16777216;
-mostCurrent._dialog_fileselect._colortitle = -16777216;
-mostCurrent._dialog_fileselect._colorsubtext = -7829368;
-mostCurrent._dialog_fileselect._colorbutton = -1;
+mostCurrent._dialog_fileselect._colortext = Colors.Black;
+mostCurrent._dialog_fileselect._colortitle = Colors.Black;
+mostCurrent._dialog_fileselect._colorsubtext = Colors.Gray;
+mostCurrent._dialog_fileselect._colorbutton = Colors.White;
 mostCurrent._dialog_fileselect._showdialog();
 if (true) break;
 

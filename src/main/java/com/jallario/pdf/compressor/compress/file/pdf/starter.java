@@ -77,7 +77,7 @@ return "";
 public static String  _service_create() throws Exception{
 _fileinfo._initialize(processBA,new JavaObject().InitializeContext(processBA));
 _fileprovider._initialize(processBA);
-if (anywheresoftware.b4a.phone.Phone.getSdkVersion()<29) { 
+if (anywheresoftware.b4a.phone.Phone.getSdkVersion()<android.os.Build.VERSION_CODES.Q) { 
 _storagedir = Common.File.Combine(Common.File.getDirRootExternal(),_folder_save);
  }else {
 _storagedir = _runtimepermissions.GetSafeDirDefaultExternal(_folder_save);
