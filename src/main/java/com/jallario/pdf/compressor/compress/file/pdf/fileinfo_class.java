@@ -227,11 +227,11 @@ public class fileinfo_class extends B4AClass.ImplB4AClass implements BA.SubDeleg
 	}
 
     @Override
-    public Object callSub(String astring, Object object, Object[] os)
+    public Object callSub(String sub, Object sender, Object[] args)
             throws Exception {
         // No sub is resolved by name here. It only records the sender and always returns
         // SubNotFound.
-        BA.senderHolder.set(object);
+        BA.senderHolder.set(sender);
         return BA.SubDelegator.SubNotFound;
     }
 }

@@ -126,9 +126,9 @@ public class fileprovider extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     @Override
-    public Object callSub(String string, Object object, Object[] os)
+    public Object callSub(String sub, Object sender, Object[] args)
             throws Exception {
-        BA.senderHolder.set(object);
+        BA.senderHolder.set(sender);
         // No sub is resolved by name here. It only records the sender and always returns
         // SubNotFound.
         return BA.SubDelegator.SubNotFound;

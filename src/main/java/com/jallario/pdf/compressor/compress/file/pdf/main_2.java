@@ -485,32 +485,32 @@ processBA.raiseEventFromDifferentThread(null,null,0,"activity_permissionresult",
     }    
     
 }
-public void XuLy_Intent(int requestCode, android.content.Intent data) {
-String tmesa = null;
-String tfesa = null;
+public void XuLy_Intent(int resultCode, android.content.Intent data) {
+String dir = null;
+String fullFileName = null;
 try {
-if (requestCode == Activity.RESULT_OK && 
+if (resultCode == Activity.RESULT_OK && 
 data != null) { 
-Uri ouri = data.getData();
-if (ouri != null) {
-String scheme = ouri.getScheme();
+Uri uri = data.getData();
+if (uri != null) {
+String scheme = uri.getScheme();
 if ("file".equals(scheme)) {
-tfesa = ouri.getPath();
-tmesa = "";
+fullFileName = uri.getPath();
+dir = "";
 }
 else if ("content".equals(scheme))
 {
-tmesa = "ContentDir";
-tfesa = ouri.toString();
+dir = "ContentDir";
+fullFileName = uri.toString();
 }
 }
 } } catch (Exception e) {
     throw new RuntimeException(e);
 }
-if (tmesa != null && tfesa != null) {
+if (dir != null && fullFileName != null) {
         
         processBA.raiseEventFromDifferentThread(this, null, 0, "openfile_result", 
-                false, new Object[]{true, tmesa, tfesa});
+                false, new Object[]{true, dir, fullFileName});
     }
     else {
          processBA.raiseEventFromDifferentThread(this, null, 0, "openfile_result", 
@@ -1708,8 +1708,8 @@ public static String _substringbetweenlast(String _text, String _start, String _
 }
 public static String  _load_ads() throws Exception{
 mostCurrent._mybaad.Initialize2(mostCurrent.activityBA,"bieungu",_return_goc(""),AdViewWrapper.SIZE_SMART_BANNER);
-int _heigprotable = anywheresoftware.b4a.keywords.Common.DipToCurrent(90);
-mostCurrent._activity.AddView(mostCurrent._mybaad.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)-_heigprotable,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),_heigprotable);
+int _bannerheight = anywheresoftware.b4a.keywords.Common.DipToCurrent(90);
+mostCurrent._activity.AddView(mostCurrent._mybaad.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)-_bannerheight,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),_bannerheight);
 mostCurrent._mybaad.LoadAd();
 mostCurrent._myiad.Initialize(mostCurrent.activityBA,"",_return_goc(""));
 mostCurrent._myiad.LoadAd(mostCurrent.activityBA);
@@ -2396,7 +2396,7 @@ httpjob_uploaddata _job;
 String _ndungjsonlistfile = "";
 String _ndungjsonpost = "";
 httpjob _jcreatejob = null;
-JSONParser _paser = null;
+JSONParser _parser = null;
 Map _root = null;
 
 @Override
@@ -2478,9 +2478,9 @@ this.state = 14;
 
 case 12:
 this.state = 15;
-_paser = new JSONParser();
-_paser.Initialize(_jcreatejob._getstring());
-_root = _paser.NextObject();
+_parser = new JSONParser();
+_parser.Initialize(_jcreatejob._getstring());
+_root = _parser.NextObject();
 _job_id = BA.ObjectToString(_root.Get("jobId"));
 anywheresoftware.b4a.keywords.Common.LogImpl("","Da tai thanh cong va lay duoc id, tien hanh tiker kiem tra xem da ok chua?",0);
 mostCurrent._lbl_phantram_old.setText(BA.ObjectToCharSequence("Compressing PDF......."));
