@@ -61,7 +61,7 @@ public static String _folder_save = "";
 public static String _storagedir = "";
 // the compression server; the Java system property pdf24.server points it elsewhere
 public static String _server = "";
-// the ids are hidden and no decoder is written: an id comes back as given
+// an id comes back as given
 public static String  _decodeid(String _id) throws Exception{
 return _id;
 }
